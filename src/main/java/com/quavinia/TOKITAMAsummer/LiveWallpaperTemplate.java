@@ -593,9 +593,9 @@ public class LiveWallpaperTemplate extends BaseLiveWallpaperService implements
 
 	@Override
 	public void onResume() {
-		// onResume schedules both tasks again on the same scheduler, so this depends on onPause
-		// having cancelled the previous futures; otherwise each resume would add a duplicate pair
-		// of tasks.
+		// onResume schedules both tasks again on the same scheduler, so it first cancels the
+		// previous futures (those of onLoadScene on the first show); one pair at most runs.
+		onPause();
 		service1 = scheduler.scheduleAtFixedRate(new Runnable() {
 			public void run() {
 				handler.post(new Runnable() {

@@ -1,0 +1,15 @@
+// Stand-in for AndEngine (GLES1): a text whose string can be changed; nothing is drawn, so the capacity only matters to a renderer.
+package org.anddev.andengine.entity.text;
+
+import org.anddev.andengine.opengl.font.Font;
+
+public class ChangeableText extends Text {
+	public ChangeableText(final float pX, final float pY, final Font pFont, final String pText,
+			final int pCharactersMaximum) {
+		super(pX, pY, pFont, pText);
+	}
+
+	public void setText(final String pText) {
+		this.updateText(pText);
+	}
+}

@@ -1,0 +1,15 @@
+// Stand-in for AndEngine (GLES1): nothing is sent to a GPU; the manager keeps the textures it was asked to load.
+package org.anddev.andengine.opengl.texture;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
+
+public class TextureManager {
+	private final Set<BitmapTextureAtlas> mTexturesLoaded = new HashSet<BitmapTextureAtlas>();
+
+	public boolean loadTexture(final BitmapTextureAtlas pTexture) {
+		return this.mTexturesLoaded.add(pTexture);
+	}
+}
