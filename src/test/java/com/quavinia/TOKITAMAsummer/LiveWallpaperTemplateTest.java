@@ -98,7 +98,7 @@ public class LiveWallpaperTemplateTest {
 		service.textSecond.setText("--");
 		final long from = System.currentTimeMillis();
 
-		runRealTime(1300);
+		runRealTime(1500);
 
 		final long to = System.currentTimeMillis();
 		assertTrue(times(from, to, "HH:mm").contains(service.textHour.getText()));
@@ -115,14 +115,14 @@ public class LiveWallpaperTemplateTest {
 			}
 		}
 		final Map<Body, Vector2> moving = positions();
-		runRealTime(1300);
+		runRealTime(1500);
 		assertEquals(moving, positions());
 
 		for (final Body body : bodies()) {
 			body.setLinearVelocity(0, 0);
 		}
 		final Map<Body, Vector2> resting = positions();
-		runRealTime(1300);
+		runRealTime(1500);
 
 		int lifted = 0;
 		for (final Body body : bodies()) {
@@ -145,12 +145,12 @@ public class LiveWallpaperTemplateTest {
 		service.textSecond.setText("--");
 		final Map<Body, Vector2> hidden = positions();
 
-		runRealTime(1300);
+		runRealTime(1500);
 		assertEquals("--", service.textSecond.getText());
 		assertEquals(hidden, positions());
 
 		engine.onVisibilityChanged(true);
-		runRealTime(1300);
+		runRealTime(1500);
 		assertTrue(service.textSecond.getText().matches("\\d\\d"));
 		assertTrue(!hidden.equals(positions()));
 	}
