@@ -79,15 +79,27 @@ public class LiveWallpaperTemplateTest {
 		engine.onVisibilityChanged(true);
 		final float before = meanY();
 
+		// Checked inside each frame, after the world's step: potsu-potsu may move a body between frames.
+		final int[] astray = {0};
+		final List<?> connectors = get(world, "mPhysicsConnectors");
+		service.scene.registerUpdateHandler(pSecondsElapsed -> {
+			for (final Object connector : connectors) {
+				try {
+					final Shape shape = get(connector, "mShape");
+					final Vector2 position = ((Body) get(connector, "mBody")).getPosition().cpy().scl(32);
+					if (position.dst(shape.getX() + shape.getWidth() / 2, shape.getY() + shape.getHeight() / 2) > 0.01f) {
+						astray[0]++;
+					}
+				} catch (final Exception e) {
+					throw new AssertionError(e);
+				}
+			}
+		});
+
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
 		assertTrue(meanY() > before + 5);
-		for (final Object connector : (List<?>) get(world, "mPhysicsConnectors")) {
-			final Shape shape = get(connector, "mShape");
-			final Body body = get(connector, "mBody");
-			assertEquals(body.getPosition().x * 32, shape.getX() + shape.getWidth() / 2, 0.01f);
-			assertEquals(body.getPosition().y * 32, shape.getY() + shape.getHeight() / 2, 0.01f);
-		}
+		assertEquals(0, astray[0]);
 	}
 
 	@Test
