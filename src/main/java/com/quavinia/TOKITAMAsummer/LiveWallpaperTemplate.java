@@ -339,7 +339,7 @@ public class LiveWallpaperTemplate extends BaseLiveWallpaperService implements
 
 		service1 = scheduler.scheduleAtFixedRate(new Runnable() {
 			public void run() {
-				handler.post(new Runnable() {
+				mEngine.runOnUpdateThread(new Runnable() {
 					public void run() {
 
 						doSomething();
@@ -350,7 +350,7 @@ public class LiveWallpaperTemplate extends BaseLiveWallpaperService implements
 
 		service2 = scheduler.scheduleAtFixedRate(new Runnable() {
 			public void run() {
-				handler.post(new Runnable() {
+				mEngine.runOnUpdateThread(new Runnable() {
 					public void run() {
 						potsuPotsu();
 					}
@@ -598,7 +598,7 @@ public class LiveWallpaperTemplate extends BaseLiveWallpaperService implements
 		onPause();
 		service1 = scheduler.scheduleAtFixedRate(new Runnable() {
 			public void run() {
-				handler.post(new Runnable() {
+				mEngine.runOnUpdateThread(new Runnable() {
 					public void run() {
 
 						doSomething();
@@ -609,7 +609,7 @@ public class LiveWallpaperTemplate extends BaseLiveWallpaperService implements
 
 		service2 = scheduler.scheduleAtFixedRate(new Runnable() {
 			public void run() {
-				handler.post(new Runnable() {
+				mEngine.runOnUpdateThread(new Runnable() {
 					public void run() {
 						potsuPotsu();
 					}
@@ -620,8 +620,8 @@ public class LiveWallpaperTemplate extends BaseLiveWallpaperService implements
 	}
 
 	/**
-	 * cancel(true) stops future runs, but a Runnable already posted to handler can still run once
-	 * after this.
+	 * cancel(true) stops future runs, but a Runnable already handed to the update thread can still
+	 * run once after this.
 	 */
 	@Override
 	public void onPause() {
@@ -643,7 +643,7 @@ public class LiveWallpaperTemplate extends BaseLiveWallpaperService implements
 
 	@Override
 	public void onUnloadResources() {
-
+		scheduler.shutdown();
 
 	}
 
@@ -695,6 +695,9 @@ public class LiveWallpaperTemplate extends BaseLiveWallpaperService implements
 	@Override
 	public void onTouchEvent(final MotionEvent pSceneTouchEvent) {
 
+		// The host may reuse the event object before the update thread runs, so it is read here.
+		final float touchX = pSceneTouchEvent.getX();
+		final float touchY = pSceneTouchEvent.getY();
 		if (this.mPhysicsWorld != null) {
 			switch (pSceneTouchEvent.getAction()) {
 			case TouchEvent.ACTION_DOWN:
@@ -709,8 +712,8 @@ public class LiveWallpaperTemplate extends BaseLiveWallpaperService implements
 
 							// 地面用のボディを定義する
 							groundBodyDef.position.set(
-									pSceneTouchEvent.getX() / 32,
-									pSceneTouchEvent.getY() / 32);
+									touchX / 32,
+									touchY / 32);
 							groundBody = mPhysicsWorld.createBody(groundBodyDef);
 
 
@@ -719,21 +722,21 @@ public class LiveWallpaperTemplate extends BaseLiveWallpaperService implements
 									mPhysicsWorld, tamaTexFace,
 									BodyType.DynamicBody, yubiObjectDef, 10f);
 							yubiObject.setTransform(
-									pSceneTouchEvent.getX() / 32,
-									pSceneTouchEvent.getY() / 32, 0f);
+									touchX / 32,
+									touchY / 32, 0f);
 
 							// createMouseJoint divides these already-converted coordinates by
 							// pixelToMeteRatio again, so x/32/32 is passed to getWorldPoint.
 							mMouseJointActive = createMouseJoint(yubiObject,
-									pSceneTouchEvent.getX() / 32,
-									pSceneTouchEvent.getY() / 32);
+									touchX / 32,
+									touchY / 32);
 							Log.d("action", "down");
 
 							// bgx, bgy and bgz are only written in this file.
-							bgx = pSceneTouchEvent.getX();
-							bgy = pSceneTouchEvent.getX()
-									+ pSceneTouchEvent.getY();
-							bgz = pSceneTouchEvent.getY();
+							bgx = touchX;
+							bgy = touchX
+									+ touchY;
+							bgz = touchY;
 
 						}
 
@@ -765,8 +768,8 @@ public class LiveWallpaperTemplate extends BaseLiveWallpaperService implements
 						if (mMouseJointActive != null) {
 
 							final Vector2 vecMove = Vector2Pool.obtain(
-									pSceneTouchEvent.getX() / 32,
-									pSceneTouchEvent.getY() / 32);
+									touchX / 32,
+									touchY / 32);
 							mMouseJointActive.setTarget(vecMove);
 							Vector2Pool.recycle(vecMove);
 							Log.d("action", "move");

@@ -23,6 +23,7 @@ import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -60,6 +61,9 @@ public class LiveWallpaperTemplateTest {
 		if (engine != null) {
 			engine.onVisibilityChanged(false);
 		}
+		if (service != null) {
+			service.onDestroy();
+		}
 	}
 
 	@Test
@@ -79,7 +83,7 @@ public class LiveWallpaperTemplateTest {
 		engine.onVisibilityChanged(true);
 		final float before = meanY();
 
-		// Checked inside each frame, after the world's step: potsu-potsu may move a body between frames.
+		// Checked inside each frame, after the world's step.
 		final int[] astray = {0};
 		final List<?> connectors = get(world, "mPhysicsConnectors");
 		service.scene.registerUpdateHandler(pSecondsElapsed -> {
@@ -120,7 +124,14 @@ public class LiveWallpaperTemplateTest {
 	@Test
 	public void potsuPotsuLiftsOnlyRestingMaruPieces() throws Exception {
 		start();
+		// Potsu-potsu moves bodies from the engine's update alone, which does not run before the wallpaper shows.
+		final Map<Body, Vector2> unshown = positions();
+		runRealTime(500);
+		assertEquals(unshown, positions());
+
 		engine.onVisibilityChanged(true);
+		// The world stands still, so only potsu-potsu moves a body.
+		((List<?>) get(service.scene, "mUpdateHandlers")).remove(world);
 		for (final Body body : bodies()) {
 			if ("maru".equals(body.getUserData())) {
 				body.setLinearVelocity(0, 5);
@@ -156,10 +167,13 @@ public class LiveWallpaperTemplateTest {
 		runRealTime(200);
 		service.textSecond.setText("--");
 		final Map<Body, Vector2> hidden = positions();
+		final List<?> queued = get(get(service, "mEngine"), "mUpdateThreadRunnables");
+		final int queuedWhenHidden = queued.size();
 
 		runRealTime(1500);
 		assertEquals("--", service.textSecond.getText());
 		assertEquals(hidden, positions());
+		assertEquals(queuedWhenHidden, queued.size());
 
 		engine.onVisibilityChanged(true);
 		runRealTime(1500);
@@ -197,6 +211,14 @@ public class LiveWallpaperTemplateTest {
 		touch(MotionEvent.ACTION_CANCEL, 240, 400);
 		assertEquals(103, bodies().size());
 		assertEquals(0, box2dWorld.getJointCount());
+
+		// A down and a move within one frame: the host hands on the down's event object again for the move.
+		final MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 200, 0);
+		engine.onTouchEvent(down);
+		down.recycle();
+		touch(MotionEvent.ACTION_MOVE, 300, 500);
+		assertEquals(new Vector2(100 / 32f, 200 / 32f), ((Body) get(service, "groundBody")).getPosition());
+		assertEquals(new Vector2(300 / 32f, 500 / 32f), ((MouseJoint) get(service, "mMouseJointActive")).getTarget());
 	}
 
 	@Test
@@ -226,10 +248,10 @@ public class LiveWallpaperTemplateTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
 	}
 
-	/** Lets the service's scheduler run in real time, then runs what it posted to the main looper. */
+	/** Lets the service's scheduler run in real time, then runs one frame of the engine's update. */
 	private static void runRealTime(final long millis) throws InterruptedException {
 		Thread.sleep(millis);
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
 	}
 
 	private List<Body> bodies() {
@@ -266,7 +288,11 @@ public class LiveWallpaperTemplateTest {
 
 	@SuppressWarnings("unchecked")
 	private static <T> T get(final Object owner, final String name) throws Exception {
-		final Field field = owner.getClass().getDeclaredField(name);
+		Class<?> type = owner.getClass();
+		while (Arrays.stream(type.getDeclaredFields()).noneMatch(field -> field.getName().equals(name))) {
+			type = type.getSuperclass();
+		}
+		final Field field = type.getDeclaredField(name);
 		field.setAccessible(true);
 		return (T) field.get(owner);
 	}

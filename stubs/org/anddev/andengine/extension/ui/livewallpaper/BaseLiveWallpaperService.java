@@ -1,5 +1,6 @@
 // Stand-in for AndEngine (GLES1)'s live-wallpaper extension: a WallpaperService that loads the engine, resources and scene
-// on create, and hands the host's visibility changes and touches on to the wallpaper. It renders nothing.
+// on create, unloads the resources on destroy, and hands the host's visibility changes and touches on to the wallpaper.
+// It renders nothing.
 package org.anddev.andengine.extension.ui.livewallpaper;
 
 import android.hardware.Sensor;
@@ -51,6 +52,12 @@ public abstract class BaseLiveWallpaperService extends WallpaperService implemen
 		this.onLoadResources();
 		this.mEngine.setScene(this.onLoadScene());
 		this.onLoadComplete();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		this.onUnloadResources();
 	}
 
 	@Override
