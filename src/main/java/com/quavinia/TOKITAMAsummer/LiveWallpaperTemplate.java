@@ -70,7 +70,7 @@ public class LiveWallpaperTemplate extends BaseLiveWallpaperService implements
 	private static final FixtureDef FIXTURE_DEF = PhysicsFactory
 			.createFixtureDef(2, 0.1f, 0f);
 	private static PhysicsWorld mPhysicsWorld;
-	private static float pixelToMeteRatio = 32f;
+	private static float pixelToMeterRatio = 32f;
 	private TiledTextureRegion mBoxFaceTextureRegion;
 	private TiledTextureRegion mCircleFaceTextureRegion;
 
@@ -558,7 +558,7 @@ public class LiveWallpaperTemplate extends BaseLiveWallpaperService implements
 				// pieces still falling or bouncing are left alone.
 				if (b.getLinearVelocity().len() <= 0.8f) {
 					 // ランダムに落っことす
-					b.setTransform((float)(CAMERA_WIDTH/pixelToMeteRatio*Math.random()), 0.3f, 0);
+					b.setTransform((float)(CAMERA_WIDTH/pixelToMeterRatio*Math.random()), 0.3f, 0);
 					// Right after setTransform the y read here is 0.3, so this check always passes
 					// and the body restarts from zero velocity.
 					if (b.getPosition().y < 0.5f) {
@@ -726,7 +726,7 @@ public class LiveWallpaperTemplate extends BaseLiveWallpaperService implements
 									touchY / 32, 0f);
 
 							// createMouseJoint divides these already-converted coordinates by
-							// pixelToMeteRatio again, so x/32/32 is passed to getWorldPoint.
+							// pixelToMeterRatio again, so x/32/32 is passed to getWorldPoint.
 							mMouseJointActive = createMouseJoint(yubiObject,
 									touchX / 32,
 									touchY / 32);
@@ -806,7 +806,7 @@ public class LiveWallpaperTemplate extends BaseLiveWallpaperService implements
 	public static MouseJoint createMouseJoint(final Body boxBody,
 			final float x, final float y) {
 		final Vector2 v = boxBody.getWorldPoint(new Vector2(x
-				/ pixelToMeteRatio, y / pixelToMeteRatio));
+				/ pixelToMeterRatio, y / pixelToMeterRatio));
 		final MouseJointDef mjd = new MouseJointDef();
 
 		mjd.bodyA = groundBody;
