@@ -712,8 +712,8 @@ public class LiveWallpaperTemplate extends BaseLiveWallpaperService implements
 
 							// 地面用のボディを定義する
 							groundBodyDef.position.set(
-									touchX / 32,
-									touchY / 32);
+									touchX / pixelToMeterRatio,
+									touchY / pixelToMeterRatio);
 							groundBody = mPhysicsWorld.createBody(groundBodyDef);
 
 
@@ -722,14 +722,14 @@ public class LiveWallpaperTemplate extends BaseLiveWallpaperService implements
 									mPhysicsWorld, tamaTexFace,
 									BodyType.DynamicBody, yubiObjectDef, 10f);
 							yubiObject.setTransform(
-									touchX / 32,
-									touchY / 32, 0f);
+									touchX / pixelToMeterRatio,
+									touchY / pixelToMeterRatio, 0f);
 
 							// createMouseJoint divides these already-converted coordinates by
 							// pixelToMeterRatio again, so x/32/32 is passed to getWorldPoint.
 							mMouseJointActive = createMouseJoint(yubiObject,
-									touchX / 32,
-									touchY / 32);
+									touchX / pixelToMeterRatio,
+									touchY / pixelToMeterRatio);
 							Log.d("action", "down");
 
 							// bgx, bgy and bgz are only written in this file.
@@ -768,8 +768,8 @@ public class LiveWallpaperTemplate extends BaseLiveWallpaperService implements
 						if (mMouseJointActive != null) {
 
 							final Vector2 vecMove = Vector2Pool.obtain(
-									touchX / 32,
-									touchY / 32);
+									touchX / pixelToMeterRatio,
+									touchY / pixelToMeterRatio);
 							mMouseJointActive.setTarget(vecMove);
 							Vector2Pool.recycle(vecMove);
 							Log.d("action", "move");
