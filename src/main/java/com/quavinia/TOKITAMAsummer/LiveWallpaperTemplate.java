@@ -130,11 +130,11 @@ public class LiveWallpaperTemplate extends BaseLiveWallpaperService implements
 	private Text textm = null;
 
 	/**
-	 * sdf formats the hour text as HH:mm, five characters, which matches the capacity of 5 given
-	 * to the ChangeableText.
+	 * hourFormat formats the hour text as HH:mm, five characters, which matches the capacity of 5
+	 * given to the ChangeableText.
 	 */
-	private SimpleDateFormat sdf = new SimpleDateFormat("HH':'mm");
-	private SimpleDateFormat sdf2 = new SimpleDateFormat("ss");
+	private SimpleDateFormat hourFormat = new SimpleDateFormat("HH':'mm");
+	private SimpleDateFormat secondFormat = new SimpleDateFormat("ss");
 	ChangeableText textHour;
 	ChangeableText textSecond;
 	private ScheduledExecutorService scheduler;
@@ -375,9 +375,8 @@ public class LiveWallpaperTemplate extends BaseLiveWallpaperService implements
 
 			this.textSecond = new ChangeableText(0, 0, mFont, "00", 5); // 最大5文字に設定
 			// 初期化のときの時間
-			SimpleDateFormat sdf = new SimpleDateFormat("ss");
 			Date date = new Date();
-			textSecond.setText(sdf.format(date)); // 初期化のときの時間
+			textSecond.setText(secondFormat.format(date)); // 初期化のときの時間
 
 			this.textSecond.setColor(0.8627451f, 0.7058824f, 0.078431375f, 1.0f);
 
@@ -398,7 +397,7 @@ public class LiveWallpaperTemplate extends BaseLiveWallpaperService implements
 			this.textHour = new ChangeableText(0, 0, mFont, "00:00", 5); // 最大5文字に設定
 			// 初期化のときの時間
 			Date date = new Date();
-			textHour.setText(sdf.format(date)); // 初期化のときの時間
+			textHour.setText(hourFormat.format(date)); // 初期化のときの時間
 
 			this.textHour.setColor(0.8627451f, 0.7058824f, 0.078431375f, 1.0f);
 
@@ -530,9 +529,9 @@ public class LiveWallpaperTemplate extends BaseLiveWallpaperService implements
 	public void doSomething() {
 
 		Date date = new Date();
-		textHour.setText(sdf.format(date)); // この関数の方法で文字を変更する
+		textHour.setText(hourFormat.format(date)); // この関数の方法で文字を変更する
 
-		textSecond.setText(sdf2.format(date));
+		textSecond.setText(secondFormat.format(date));
 
 	}
 
