@@ -692,13 +692,13 @@ public class LiveWallpaperTemplate extends BaseLiveWallpaperService implements
 	private Body mGroundBody;
 
 	@Override
-	public void onTouchEvent(final MotionEvent pSceneTouchEvent) {
+	public void onTouchEvent(final MotionEvent pMotionEvent) {
 
 		// The host may reuse the event object before the update thread runs, so it is read here.
-		final float touchX = pSceneTouchEvent.getX();
-		final float touchY = pSceneTouchEvent.getY();
+		final float touchX = pMotionEvent.getX();
+		final float touchY = pMotionEvent.getY();
 		if (this.mPhysicsWorld != null) {
-			switch (pSceneTouchEvent.getAction()) {
+			switch (pMotionEvent.getAction()) {
 			case TouchEvent.ACTION_DOWN:
 				this.mEngine.runOnUpdateThread(new Runnable() {
 					@Override
