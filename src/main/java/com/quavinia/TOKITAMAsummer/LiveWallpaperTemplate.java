@@ -323,10 +323,9 @@ public class LiveWallpaperTemplate extends BaseLiveWallpaperService implements
 
 		scene.registerUpdateHandler(mPhysicsWorld);
 
-		int x=0;
 		// The loop runs for x = 1..99, which gives 99 faces. Positions are shifted by 16 px, so a
 		// face can begin just outside the edge.
-		for (x = 1; x < 100; x++){
+		for (int x = 1; x < 100; x++){
 			float pX = (float) (CAMERA_WIDTH * Math.random());
 			final float pY = (float) (CAMERA_HEIGHT * Math.random());
 			addFace(this.scene, pX-16, pY-16);
